@@ -1,0 +1,7 @@
+package app.lyrics;
+
+public class SongItem {
+	public String title;
+	public String lyrics;
+	public String url;
+}
