@@ -440,7 +440,7 @@ public class ActivityPlayLirik extends h {
 	};
 	public static void preparePlayer(ActivityPlayLirik ct) {
 		ct.seekBar.setProgress(0);
-		String name = AppConfig.songs.get(ct.currentIndex).source;
+		String name = AppConfig.songs.get(ct.currentIndex).url;
 		ConnectivityManager cm = (ConnectivityManager)ct.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm.getActiveNetworkInfo();
 		boolean isNetworkAvailable = info != null && info.isConnectedOrConnecting();
@@ -550,7 +550,7 @@ public class ActivityPlayLirik extends h {
             Bundle extras = new Bundle();
             Notification.Builder b;
 			if (Build.VERSION.SDK_INT >= 26) {
-				b = new Notification.Builder(this, null);
+				b = new Notification.Builder(this, (String) null);
 			} else {
                 b = new Notification.Builder(this);
             }
@@ -652,7 +652,7 @@ public class ActivityPlayLirik extends h {
 			}
 			if (Build.VERSION.SDK_INT >= 24) {
                 b.setExtras(helpERSExtras)
-                        .setRemoteInputHistory(null);
+                        .setRemoteInputHistory((CharSequence[]) null);
             }
 			if (Build.VERSION.SDK_INT >= 26) {
                 b.setBadgeIconType(mBadgeIcon)

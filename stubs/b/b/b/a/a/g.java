@@ -1,0 +1,27 @@
+// Stand-in for the mobile ads SDK: the banner view. It loads and draws nothing.
+package b.b.b.a.a;
+
+import android.content.Context;
+import android.view.View;
+
+public class g extends View {
+
+	public e size;
+	public String adUnitId;
+
+	public g(Context context) {
+		super(context);
+	}
+
+	public void setAdSize(e size) {
+		this.size = size;
+	}
+
+	public void setAdUnitId(String adUnitId) {
+		this.adUnitId = adUnitId;
+	}
+
+	// loadAd: there is nothing to fetch
+	public void a(d request) {
+	}
+}

@@ -1,0 +1,19 @@
+// Stand-in for the mobile ads SDK: the task that creates its client.
+package b.b.b.a.e.a;
+
+import android.content.Context;
+
+public class nb2 {
+
+	public final hb2 factory;
+	public final Context context;
+
+	public nb2(hb2 factory, Context context) {
+		this.factory = factory;
+		this.context = context;
+	}
+
+	public uc2 b(Context context, boolean remote) {
+		return new uc2();
+	}
+}
