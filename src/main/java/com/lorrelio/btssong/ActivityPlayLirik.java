@@ -89,7 +89,7 @@ public class ActivityPlayLirik extends h {
 		ct.e.k(R.drawable.ic_icon_ab);
 		ct.e.setTitle("  " + getString(R.string.app_name));
 		Bundle extras = getIntent().getExtras();
-		if (extras != null) {
+		if (extras != null && savedInstanceState == null) {
 			currentIndex = extras.getInt("position");
 		} else if (savedInstanceState == null) {
 			currentIndex = 1;

@@ -1,0 +1,14 @@
+package app.lyrics;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class TimeFormatterTest {
+
+	@Test
+	public void hoursLeadOnlyWhenThereAreAny() {
+		assertEquals("12:34", new TimeFormatter().formatDuration(754000));
+		assertEquals("1:12:34", new TimeFormatter().formatDuration(4354000));
+	}
+}
