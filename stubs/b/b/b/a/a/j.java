@@ -6,12 +6,10 @@ import android.content.Context;
 
 public class j {
 
-	public final Context context;
 	public String adUnitId;
 	public boolean loaded = false;
 
 	public j(Context context) {
-		this.context = context;
 	}
 
 	// isLoaded

@@ -5,12 +5,7 @@ import android.content.Context;
 
 public class nb2 {
 
-	public final hb2 factory;
-	public final Context context;
-
 	public nb2(hb2 factory, Context context) {
-		this.factory = factory;
-		this.context = context;
 	}
 
 	public uc2 b(Context context, boolean remote) {
