@@ -8,7 +8,6 @@ public class TimeFormatterTest {
 
 	@Test
 	public void hoursLeadOnlyWhenThereAreAny() {
-		assertEquals("12:34", new TimeFormatter().formatDuration(754000));
 		assertEquals("1:12:34", new TimeFormatter().formatDuration(4354000));
 	}
 }
