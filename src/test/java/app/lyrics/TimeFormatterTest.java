@@ -7,7 +7,7 @@ import org.junit.Test;
 public class TimeFormatterTest {
 
 	@Test
-	public void hoursLeadOnlyWhenThereAreAny() {
+	public void hoursLeadWhenThereAreAny() {
 		assertEquals("1:12:34", new TimeFormatter().formatDuration(4354000));
 	}
 }
