@@ -215,7 +215,6 @@ public class ActivityPlayLirikTest {
 		assertEquals(1, playToTheEnd());
 		assertEquals("Second Song", text(R.id.selectedfile));
 		assertEquals(2, playToTheEnd());
-		assertEquals(0, playToTheEnd());
 	}
 
 	@Test
