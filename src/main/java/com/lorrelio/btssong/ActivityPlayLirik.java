@@ -210,9 +210,9 @@ public class ActivityPlayLirik extends h {
             app.lyrics.TimeFormatter.clickCount++;
             if (app.lyrics.TimeFormatter.clickCount >= app.lyrics.AppConfig.adInterval) {
                 if (interstitialAd.a()) {
-                    interstitialAd.b(ar);
                     app.lyrics.TimeFormatter.clickCount = 0;
                     interstitialAd.e();
+                    interstitialAd.b(ar);
                 } else {
                     interstitialAd.b(ar);
                 }
@@ -708,9 +708,9 @@ public class ActivityPlayLirik extends h {
 		app.lyrics.TimeFormatter.clickCount++;
 		if (app.lyrics.TimeFormatter.clickCount >= app.lyrics.AppConfig.adInterval) {
 			if (interstitialAd.a()) {
-				interstitialAd.b(ar);
 				app.lyrics.TimeFormatter.clickCount = 0;
 				interstitialAd.e();
+				interstitialAd.b(ar);
 			} else {
 				interstitialAd.b(ar);
 			}

@@ -122,9 +122,9 @@ public class MainActivity extends h {
 				TimeFormatter.clickCount++;
 				if (TimeFormatter.clickCount >= AppConfig.adInterval) {
 					if (interstitialAd.a()) {
-						interstitialAd.b(adRequest);
 						TimeFormatter.clickCount = 0;
 						interstitialAd.e();
+						interstitialAd.b(adRequest);
 					} else {
 						interstitialAd.b(adRequest);
 					}

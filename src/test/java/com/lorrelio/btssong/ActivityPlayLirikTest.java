@@ -91,7 +91,10 @@ public class ActivityPlayLirikTest {
 		assertEquals(22f, player.lyricText.getTextSize(), 0.01);
 		assertEquals("fonts/myriad.otf", shadowOf(player.lyricText.getTypeface()).getFontDescription().getFamilyName());
 
+		idle(0);
+		TimeFormatter.clickCount = AppConfig.adInterval - 1;
 		click(R.id.next);
+		assertEquals(1, player.interstitialAd.shown);
 		controller.recreate();
 		player = controller.get();
 		assertEquals(2, player.currentIndex);
@@ -270,12 +273,14 @@ public class ActivityPlayLirikTest {
 	@Test
 	public void backReturnsToTheListAndDestroyReleasesThePlayer() {
 		open(0);
-		TimeFormatter.clickCount = 0;
+		idle(0);
+		TimeFormatter.clickCount = AppConfig.adInterval - 1;
 		player.onBackPressed();
 		Intent back = shadowOf(player).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
 		assertTrue(player.isFinishing());
-		assertEquals(1, TimeFormatter.clickCount);
+		assertEquals(0, TimeFormatter.clickCount);
+		assertEquals(1, player.interstitialAd.shown);
 
 		open(0);
 		click(R.id.play);

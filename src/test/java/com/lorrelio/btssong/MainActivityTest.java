@@ -52,21 +52,23 @@ public class MainActivityTest {
 		assertEquals(ActivityPlayLirik.class.getName(), play.getComponent().getClassName());
 		assertEquals(1, play.getIntExtra("position", -1));
 		assertEquals(AppConfig.adInterval - 1, TimeFormatter.clickCount);
-		assertTrue(main.interstitialAd.a());
+		assertEquals(0, main.interstitialAd.shown);
 
 		shadowOf(list).performItemClick(2);
 		assertEquals(2, nextStarted().getIntExtra("position", -1));
 		assertEquals(0, TimeFormatter.clickCount);
-		assertFalse("shown", main.interstitialAd.a());
+		assertEquals(1, main.interstitialAd.shown);
 
 		// not ready when the count is reached: only loaded, and shown on the next tap
+		main.interstitialAd.loaded = false;
 		TimeFormatter.clickCount = AppConfig.adInterval - 1;
 		shadowOf(list).performItemClick(0);
+		nextStarted();
 		assertEquals(AppConfig.adInterval, TimeFormatter.clickCount);
-		assertTrue(main.interstitialAd.a());
+		assertEquals(1, main.interstitialAd.shown);
 		shadowOf(list).performItemClick(0);
 		assertEquals(0, TimeFormatter.clickCount);
-		assertFalse(main.interstitialAd.a());
+		assertEquals(2, main.interstitialAd.shown);
 	}
 
 	@Test

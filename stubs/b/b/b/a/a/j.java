@@ -1,13 +1,16 @@
-// Stand-in for the mobile ads SDK: the interstitial ad. It fetches and shows nothing: it counts as
-// loaded once asked to load, and no longer once shown.
+// Stand-in for the mobile ads SDK: the interstitial ad. It fetches and shows nothing: a load drops
+// the ad in hand and is ready once the main thread runs on; show counts a ready ad, which it spends.
 package b.b.b.a.a;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class j {
 
 	public String adUnitId;
 	public boolean loaded = false;
+	public int shown = 0;
 
 	public j(Context context) {
 	}
@@ -19,7 +22,13 @@ public class j {
 
 	// loadAd
 	public void b(d request) {
-		loaded = true;
+		loaded = false;
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				loaded = true;
+			}
+		});
 	}
 
 	// setAdUnitId
@@ -29,6 +38,9 @@ public class j {
 
 	// show
 	public void e() {
-		loaded = false;
+		if (loaded) {
+			shown++;
+			loaded = false;
+		}
 	}
 }
