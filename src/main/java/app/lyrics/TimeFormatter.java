@@ -3,8 +3,8 @@ package app.lyrics;
 public class TimeFormatter {
 
 	public static int clickCount = 2;
-	public static int lastPosition = 0;
-	public static boolean paused = false;
+	public static int repeatMode = 0;
+	public static boolean shuffleOn = false;
 
 	public String formatDuration(long millis) {
 		int hours = (int) (millis / (1000 * 60 * 60));

@@ -142,22 +142,21 @@ public class ActivityPlayLirik extends h {
 		prevButton.setOnClickListener(buttonClickListener);
 		shuffleButton.setOnClickListener(buttonClickListener);
 		repeatButton.setOnClickListener(buttonClickListener);
-		// paused holds the shuffle state
-		if (!app.lyrics.TimeFormatter.paused){
+		if (!app.lyrics.TimeFormatter.shuffleOn){
 			shuffleButton.getBackground().setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
 		} else {
 			shuffleButton.getBackground().setColorFilter(null);
 			rebuildShuffleQueue();
 			removeCurrentFromShuffle(this);
 		}
-		// lastPosition holds the repeat mode: 0 off, 1 all songs, 2 current song
-		if (app.lyrics.TimeFormatter.lastPosition == 0 ){
+		// repeat mode: 0 off, 1 all songs, 2 current song
+		if (app.lyrics.TimeFormatter.repeatMode == 0 ){
 			repeatButton.setBackground(a.f.c.a_2.a(this, R.drawable.ic_stat_repeat));
 			repeatButton.getBackground().setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
-		} else if(app.lyrics.TimeFormatter.lastPosition == 1) {
+		} else if(app.lyrics.TimeFormatter.repeatMode == 1) {
 			repeatButton.setBackground(a.f.c.a_2.a(this, R.drawable.ic_stat_repeat));
 			repeatButton.getBackground().setColorFilter(null);
-		} else if (app.lyrics.TimeFormatter.lastPosition == 2) {
+		} else if (app.lyrics.TimeFormatter.repeatMode == 2) {
 			repeatButton.setBackground(a.f.c.a_2.a(this, R.drawable.ic_stat_repeat_one));
 			repeatButton.getBackground().setColorFilter(null);
 		}
@@ -230,7 +229,7 @@ public class ActivityPlayLirik extends h {
                         } else {
                             if (!isReady) {
 								Log.d("random","panggil play 3");
-                                if (app.lyrics.TimeFormatter.paused){
+                                if (app.lyrics.TimeFormatter.shuffleOn){
                                     if (shuffleQueue.size() == ZERO_INDEX){
                                         rebuildShuffleQueue();
                                         removeCurrentFromShuffle(ActivityPlayLirik.this);
@@ -247,7 +246,7 @@ public class ActivityPlayLirik extends h {
                         }
                     } else {
 						Log.d("random","panggil play 4");
-                            if (app.lyrics.TimeFormatter.paused){
+                            if (app.lyrics.TimeFormatter.shuffleOn){
                                 if (shuffleQueue.size() == ZERO_INDEX){
                                     rebuildShuffleQueue();
                                     removeCurrentFromShuffle(ActivityPlayLirik.this);
@@ -261,7 +260,7 @@ public class ActivityPlayLirik extends h {
 						notificationManager.cancel(0);
 					}
 					isReady = false;
-                    if (app.lyrics.TimeFormatter.paused){
+                    if (app.lyrics.TimeFormatter.shuffleOn){
                         if (shuffleQueue.size() == ZERO_INDEX) rebuildShuffleQueue();
                         Random r = new Random();
                         int index = r.nextInt(shuffleQueue.size() - 1 - ZERO_INDEX + 1) + ZERO_INDEX;
@@ -287,7 +286,7 @@ public class ActivityPlayLirik extends h {
 						notificationManager.cancel(0);
 					}
                     isReady = false;
-                    if (app.lyrics.TimeFormatter.paused){
+                    if (app.lyrics.TimeFormatter.shuffleOn){
                         if (shuffleQueue.size() == ZERO_INDEX) rebuildShuffleQueue();
                         Random r = new Random();
                         int index = r.nextInt(shuffleQueue.size() - 1 - ZERO_INDEX + 1) + ZERO_INDEX;
@@ -310,30 +309,30 @@ public class ActivityPlayLirik extends h {
 					playButton.setImageResource(R.drawable.btn_play);
 					break;
 				case R.id.shuffle:
-                    if (app.lyrics.TimeFormatter.paused == false) {
-                        app.lyrics.TimeFormatter.paused = true;
+                    if (app.lyrics.TimeFormatter.shuffleOn == false) {
+                        app.lyrics.TimeFormatter.shuffleOn = true;
                         rebuildShuffleQueue();
                         removeCurrentFromShuffle(ActivityPlayLirik.this);
                         shuffleButton.getBackground().setColorFilter(null);
                         Toast.makeText(ActivityPlayLirik.this, "Shuffle is on", Toast.LENGTH_SHORT).show();
                     } else{
-					    app.lyrics.TimeFormatter.paused = false;
+					    app.lyrics.TimeFormatter.shuffleOn = false;
                         shuffleButton.getBackground().setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
                         Toast.makeText(ActivityPlayLirik.this, "Shuffle is off", Toast.LENGTH_SHORT).show();
                     }
 					break;
 				case R.id.repeat:
-                    app.lyrics.TimeFormatter.lastPosition++;
-                    app.lyrics.TimeFormatter.lastPosition = app.lyrics.TimeFormatter.lastPosition % 3;
-                    if (app.lyrics.TimeFormatter.lastPosition == 0){
+                    app.lyrics.TimeFormatter.repeatMode++;
+                    app.lyrics.TimeFormatter.repeatMode = app.lyrics.TimeFormatter.repeatMode % 3;
+                    if (app.lyrics.TimeFormatter.repeatMode == 0){
                         repeatButton.setBackground(a.f.c.a_2.a(getBaseContext(), R.drawable.ic_stat_repeat));
                         repeatButton.getBackground().setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
                         Toast.makeText(ActivityPlayLirik.this, "Repeat is off", Toast.LENGTH_SHORT).show();
-                    } else if (app.lyrics.TimeFormatter.lastPosition == 1){
+                    } else if (app.lyrics.TimeFormatter.repeatMode == 1){
                         repeatButton.setBackground(a.f.c.a_2.a(getBaseContext(), R.drawable.ic_stat_repeat));
                         repeatButton.getBackground().setColorFilter(null);
                         Toast.makeText(ActivityPlayLirik.this, "Repeat all song", Toast.LENGTH_SHORT).show();
-                    } else if (app.lyrics.TimeFormatter.lastPosition == 2) {
+                    } else if (app.lyrics.TimeFormatter.repeatMode == 2) {
                         repeatButton.setBackground(a.f.c.a_2.a(getBaseContext(), R.drawable.ic_stat_repeat_one));
                         repeatButton.getBackground().setColorFilter(null);
                         Toast.makeText(ActivityPlayLirik.this, "Repeat current song", Toast.LENGTH_SHORT).show();
@@ -364,17 +363,17 @@ public class ActivityPlayLirik extends h {
             if (notificationManager != null){
                 notificationManager.cancel(0);
             }
-            if (app.lyrics.TimeFormatter.paused & shuffleQueue.size() == ZERO_INDEX){
+            if (app.lyrics.TimeFormatter.shuffleOn & shuffleQueue.size() == ZERO_INDEX){
                 playButton.setImageResource(R.drawable.btn_play);
                 return;
             }
-            if (app.lyrics.TimeFormatter.paused & app.lyrics.TimeFormatter.lastPosition == 0){
+            if (app.lyrics.TimeFormatter.shuffleOn & app.lyrics.TimeFormatter.repeatMode == 0){
                 Random r = new Random();
                 int index = r.nextInt(shuffleQueue.size() - 1 - ZERO_INDEX + 1) + ZERO_INDEX;
                 currentIndex = shuffleQueue.get(index);
                 removeCurrentFromShuffle(ActivityPlayLirik.this);
-            }else if(app.lyrics.TimeFormatter.lastPosition == 1) {
-                if (app.lyrics.TimeFormatter.paused){
+            }else if(app.lyrics.TimeFormatter.repeatMode == 1) {
+                if (app.lyrics.TimeFormatter.shuffleOn){
                     Random r = new Random();
                     int index = r.nextInt(shuffleQueue.size() - 1 - ZERO_INDEX + 1) + ZERO_INDEX;
                     currentIndex = shuffleQueue.get(index);
@@ -395,8 +394,8 @@ public class ActivityPlayLirik extends h {
             totalTimeText.setText("" + durationFormatter.formatDuration(0));
             currentTimeText.setText("" + durationFormatter.formatDuration(0));
             playButton.setImageResource(R.drawable.btn_play);
-            if (app.lyrics.TimeFormatter.paused || app.lyrics.TimeFormatter.lastPosition != 0){
-                if (app.lyrics.TimeFormatter.lastPosition == 1 & app.lyrics.TimeFormatter.paused & shuffleQueue.size() == ZERO_INDEX){
+            if (app.lyrics.TimeFormatter.shuffleOn || app.lyrics.TimeFormatter.repeatMode != 0){
+                if (app.lyrics.TimeFormatter.repeatMode == 1 & app.lyrics.TimeFormatter.shuffleOn & shuffleQueue.size() == ZERO_INDEX){
                     rebuildShuffleQueue();
                     removeCurrentFromShuffle(ActivityPlayLirik.this);
                 }

@@ -51,8 +51,8 @@ public class ActivityPlayLirikTest {
 	@Before
 	public void loadSongs() throws Exception {
 		SplashScreenTest.launchSplash();
-		TimeFormatter.paused = false;
-		TimeFormatter.lastPosition = 0;
+		TimeFormatter.shuffleOn = false;
+		TimeFormatter.repeatMode = 0;
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(LENGTH, 0));
 	}
 
@@ -173,17 +173,17 @@ public class ActivityPlayLirikTest {
 		open(0);
 		click(R.id.shuffle);
 		assertEquals("Shuffle is on", ShadowToast.getTextOfLatestToast());
-		assertTrue(TimeFormatter.paused);
+		assertTrue(TimeFormatter.shuffleOn);
 		click(R.id.shuffle);
 		assertEquals("Shuffle is off", ShadowToast.getTextOfLatestToast());
-		assertFalse(TimeFormatter.paused);
+		assertFalse(TimeFormatter.shuffleOn);
 
 		String[] toasts = {"Repeat all song", "Repeat current song", "Repeat is off"};
 		int[] icons = {R.drawable.ic_stat_repeat, R.drawable.ic_stat_repeat_one, R.drawable.ic_stat_repeat};
 		for (int i = 0; i < 3; i++) {
 			click(R.id.repeat);
 			assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
-			assertEquals((i + 1) % 3, TimeFormatter.lastPosition);
+			assertEquals((i + 1) % 3, TimeFormatter.repeatMode);
 			assertEquals(icons[i], shadowOf(player.repeatButton.getBackground()).getCreatedFromResId());
 		}
 
@@ -210,11 +210,11 @@ public class ActivityPlayLirikTest {
 		assertEquals(0, player.currentIndex);
 		assertNull(notification());
 
-		TimeFormatter.lastPosition = 2;
+		TimeFormatter.repeatMode = 2;
 		click(R.id.play);
 		assertEquals(0, playToTheEnd());
 
-		TimeFormatter.lastPosition = 1;
+		TimeFormatter.repeatMode = 1;
 		assertEquals(1, playToTheEnd());
 		assertEquals("Second Song", text(R.id.selectedfile));
 		assertEquals(2, playToTheEnd());
@@ -222,7 +222,7 @@ public class ActivityPlayLirikTest {
 
 	@Test
 	public void shuffleAlonePlaysTheQueueThenStops() {
-		TimeFormatter.paused = true;
+		TimeFormatter.shuffleOn = true;
 		open(0);
 		click(R.id.play);
 		List<Integer> played = new ArrayList<>();
