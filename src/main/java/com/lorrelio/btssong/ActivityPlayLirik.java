@@ -74,7 +74,7 @@ public class ActivityPlayLirik extends h {
 	public TelephonyManager telephonyManager;
 	public PhoneStateListener phoneStateListener;
 	public j interstitialAd;
-	public d ar;
+	public d adRequest;
 	public List<Integer> shuffleQueue = new ArrayList<>();
 	public static final int ZERO_INDEX = 0;
 	public NotificationManager notificationManager;
@@ -83,11 +83,11 @@ public class ActivityPlayLirik extends h {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_play_lirik);
-		a.b.c.t ct = (a.b.c.t) super.o();
-		ct.e(1, 1);
-		ct.e(2, 2);
-		ct.e.k(R.drawable.ic_icon_ab);
-		ct.e.setTitle("  " + getString(R.string.app_name));
+		a.b.c.t ab = (a.b.c.t) super.o();
+		ab.e(1, 1);
+		ab.e(2, 2);
+		ab.e.k(R.drawable.ic_icon_ab);
+		ab.e.setTitle("  " + getString(R.string.app_name));
 		Bundle extras = getIntent().getExtras();
 		if (extras != null && savedInstanceState == null) {
 			currentIndex = extras.getInt("position");
@@ -98,13 +98,13 @@ public class ActivityPlayLirik extends h {
 		}
 		interstitialAd = new j(this);
 		interstitialAd.c(AppConfig.interstitialAdUnitId);
-		ar = new d.a_2().a();
-		interstitialAd.b(ar);
+		adRequest = new d.a_2().a();
+		interstitialAd.b(adRequest);
 		LinearLayout layout = (LinearLayout) findViewById(R.id.adView);
 		b.b.b.a.a.g ad = new b.b.b.a.a.g(this);
 		ad.setAdSize(e.l);
 		ad.setAdUnitId(AppConfig.bannerAdUnitId);
-		ad.a(ar);
+		ad.a(adRequest);
 		layout.addView(ad, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		phoneStateListener = new CallStateListener(this);
@@ -211,9 +211,9 @@ public class ActivityPlayLirik extends h {
                 if (interstitialAd.a()) {
                     app.lyrics.TimeFormatter.clickCount = 0;
                     interstitialAd.e();
-                    interstitialAd.b(ar);
+                    interstitialAd.b(adRequest);
                 } else {
-                    interstitialAd.b(ar);
+                    interstitialAd.b(adRequest);
                 }
             }
 			switch (v.getId()) {
@@ -350,9 +350,9 @@ public class ActivityPlayLirik extends h {
 		Log.d("random","random count "+shuffleQueue.size());
 		Log.d("random","data count "+AppConfig.songs.size());
     }
-	public static void removeCurrentFromShuffle(ActivityPlayLirik ct) {
-		int currentIndex = ct.shuffleQueue.indexOf(ct.currentIndex);
-		ct.shuffleQueue.remove(currentIndex);
+	public static void removeCurrentFromShuffle(ActivityPlayLirik activity) {
+		int queuePosition = activity.shuffleQueue.indexOf(activity.currentIndex);
+		activity.shuffleQueue.remove(queuePosition);
 	}
 	public MediaPlayer.OnCompletionListener completionListener = new MediaPlayer.OnCompletionListener() {
 		@Override
@@ -437,36 +437,36 @@ public class ActivityPlayLirik extends h {
 			isSeeking = false;
 		}
 	};
-	public static void preparePlayer(ActivityPlayLirik ct) {
-		ct.seekBar.setProgress(0);
-		String name = AppConfig.songs.get(ct.currentIndex).url;
-		ConnectivityManager cm = (ConnectivityManager)ct.getSystemService(Context.CONNECTIVITY_SERVICE);
+	public static void preparePlayer(ActivityPlayLirik activity) {
+		activity.seekBar.setProgress(0);
+		String name = AppConfig.songs.get(activity.currentIndex).url;
+		ConnectivityManager cm = (ConnectivityManager)activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm.getActiveNetworkInfo();
 		boolean isNetworkAvailable = info != null && info.isConnectedOrConnecting();
 		if (isNetworkAvailable == false && name.startsWith("http")){
-			ct.currentTimeText.setText("No Internet Connection...");
+			activity.currentTimeText.setText("No Internet Connection...");
 		} else {
 			try {
-				if (ct.mediaPlayer != null) {
-					ct.mediaPlayer.stop();
-					ct.mediaPlayer.reset();
-					ct.mediaPlayer.release();
+				if (activity.mediaPlayer != null) {
+					activity.mediaPlayer.stop();
+					activity.mediaPlayer.reset();
+					activity.mediaPlayer.release();
 				}
-				ct.mediaPlayer = new MediaPlayer();
-				ct.mediaPlayer.setOnCompletionListener(ct.completionListener);
-				ct.mediaPlayer.setOnErrorListener(ct.errorListener);
-				ct.mediaPlayer.setOnPreparedListener(ct.preparedListener);
+				activity.mediaPlayer = new MediaPlayer();
+				activity.mediaPlayer.setOnCompletionListener(activity.completionListener);
+				activity.mediaPlayer.setOnErrorListener(activity.errorListener);
+				activity.mediaPlayer.setOnPreparedListener(activity.preparedListener);
 				if (name.startsWith("http")) {
-					ct.mediaPlayer.setDataSource(name);
+					activity.mediaPlayer.setDataSource(name);
 				} else {
-					AssetFileDescriptor fd = ct.getAssets().openFd(name);
-					ct.mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+					AssetFileDescriptor fd = activity.getAssets().openFd(name);
+					activity.mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
 					fd.close();
 				}
-				ct.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-				ct.mediaPlayer.prepareAsync();
-				ct.showNotification(AppConfig.songs.get(ct.currentIndex).title,"buffering");
-				ct.currentTimeText.setText("buffering...");
+				activity.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+				activity.mediaPlayer.prepareAsync();
+				activity.showNotification(AppConfig.songs.get(activity.currentIndex).title,"buffering");
+				activity.currentTimeText.setText("buffering...");
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (IllegalStateException e) {
@@ -474,14 +474,14 @@ public class ActivityPlayLirik extends h {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			ct.playButton.setImageResource(R.drawable.btn_pause);
+			activity.playButton.setImageResource(R.drawable.btn_pause);
 		}
 	}
-	public static void startProgressUpdates(ActivityPlayLirik ct) {
-		ct.handler.removeCallbacks(ct.progressUpdater);
-		ct.seekBar.setProgress(ct.mediaPlayer.getCurrentPosition());
-		ct.seekBar.setMax(ct.mediaPlayer.getDuration());
-		ct.handler.postDelayed(ct.progressUpdater, 500);
+	public static void startProgressUpdates(ActivityPlayLirik activity) {
+		activity.handler.removeCallbacks(activity.progressUpdater);
+		activity.seekBar.setProgress(activity.mediaPlayer.getCurrentPosition());
+		activity.seekBar.setMax(activity.mediaPlayer.getDuration());
+		activity.handler.postDelayed(activity.progressUpdater, 500);
 	}
 	public final void showNotification(String lagu,String status) {
 		int ni = Build.VERSION.SDK_INT;
@@ -709,9 +709,9 @@ public class ActivityPlayLirik extends h {
 			if (interstitialAd.a()) {
 				app.lyrics.TimeFormatter.clickCount = 0;
 				interstitialAd.e();
-				interstitialAd.b(ar);
+				interstitialAd.b(adRequest);
 			} else {
-				interstitialAd.b(ar);
+				interstitialAd.b(adRequest);
 			}
 		}
 	}
