@@ -66,9 +66,6 @@ public class MainActivity extends h {
 		synchronized (xd2.f_2) {
 			if (settingManager.a_5 == null) {
 				try {
-					if (false) {
-						throw (RemoteException) null;
-					}
 					if (g9.b_4 == null) {
 						g9.b_4 = new g9();
 					}
