@@ -166,7 +166,7 @@ public class ActivityPlayLirik extends h {
 		getMenuInflater().inflate(R.menu.menu_main, menu);
 		if (menu instanceof a.f.e.a.a_2) {
 			((a.f.e.a.a_2) menu).setGroupDividerEnabled(true);
-		} else if (Build.VERSION.SDK_INT >= 28) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			menu.setGroupDividerEnabled(true);
 		}
 		return true;
@@ -197,7 +197,7 @@ public class ActivityPlayLirik extends h {
 			long currentDuration = mediaPlayer.getCurrentPosition();
 			totalTimeText.setText("" + durationFormatter.formatDuration(totalDuration));
 			currentTimeText.setText("" + durationFormatter.formatDuration(currentDuration));
-			int progress = (Double.valueOf(((double) ((int) (currentDuration / 1000)) / (double) ((int) (totalDuration / 1000))) * 100)).intValue();
+			int progress = (int) ((double) (int) (currentDuration / 1000) / (int) (totalDuration / 1000) * 100);
 			seekBar.setProgress(progress);
 			handler.postDelayed(this, 100);
 			startProgressUpdates(ActivityPlayLirik.this);
@@ -484,8 +484,7 @@ public class ActivityPlayLirik extends h {
 		activity.handler.postDelayed(activity.progressUpdater, 500);
 	}
 	public final void showNotification(String lagu,String status) {
-		int ni = Build.VERSION.SDK_INT;
-		if (ni >= 26){
+		if (Build.VERSION.SDK_INT >= 26){
 			String CHANNEL_ID = this.getString(R.string.dev);
 			CharSequence name = getString(R.string.app_name);
 			PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
@@ -531,14 +530,13 @@ public class ActivityPlayLirik extends h {
 					mLargeIcon = Bitmap.createScaledBitmap(mLargeIcon, (int) Math.ceil(mLargeIcon.getWidth() * reduction), (int) Math.ceil(mLargeIcon.getHeight() * reduction), true);
 				}
 			}
-			CharSequence limit = getString(R.string.app_name);
-			if (limit != null && limit.length() > 5120) {
-				limit = limit.subSequence(0, 5120);
+			CharSequence title = getString(R.string.app_name);
+			if (title != null && title.length() > 5120) {
+				title = title.subSequence(0, 5120);
 			}
-			String lyricsStr = lagu+" ("+status+")";
-			CharSequence lyrics = lyricsStr;
-			if (lyrics != null && lyrics.length() > 5120) {
-				lyrics = lyrics.subSequence(0, 5120);
+			CharSequence text = lagu+" ("+status+")";
+			if (text != null && text.length() > 5120) {
+				text = text.subSequence(0, 5120);
 			}
 			PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
 					getPackageManager().getLaunchIntentForPackage(getPackageName()).setPackage(null).setFlags(
@@ -563,8 +561,8 @@ public class ActivityPlayLirik extends h {
                     .setOnlyAlertOnce((notification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0)
                     .setAutoCancel((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0)
                     .setDefaults(notification.defaults)
-                    .setContentTitle(limit)
-                    .setContentText(lyrics)
+                    .setContentTitle(title)
+                    .setContentText(text)
                     .setContentInfo(null)
                     .setContentIntent(pendingIntent)
                     .setDeleteIntent(notification.deleteIntent)
@@ -603,7 +601,7 @@ public class ActivityPlayLirik extends h {
 			if (Build.VERSION.SDK_INT >= 19) {
                 b.setShowWhen(true);
 				if (Build.VERSION.SDK_INT < 21 && !mPeople.isEmpty()) {
-					extras.putStringArray("android.people", (String[])mPeople.toArray(new String[mPeople.size()]));
+					extras.putStringArray("android.people", mPeople.toArray(new String[mPeople.size()]));
 				}
 			}
 			if (Build.VERSION.SDK_INT >= 20) {
@@ -666,7 +664,7 @@ public class ActivityPlayLirik extends h {
 				}
 			}
             Notification builtNotification;
-			if (Build.VERSION.SDK_INT >= 26 || Build.VERSION.SDK_INT >= 24) {
+			if (Build.VERSION.SDK_INT >= 24) {
 				builtNotification = b.build();
 			} else if (Build.VERSION.SDK_INT >= 21) {
                 b.setExtras(extras);
