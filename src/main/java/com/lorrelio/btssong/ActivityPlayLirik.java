@@ -610,7 +610,7 @@ public class ActivityPlayLirik extends h {
                     .setGroupSummary(false)
                     .setSortKey(null);
             }
-			Bundle helpERSExtras = null;
+			Bundle builderExtras = null;
 			if (Build.VERSION.SDK_INT >= 21) {
                 b.setCategory(null)
                     .setColor(0)
@@ -622,33 +622,33 @@ public class ActivityPlayLirik extends h {
                 }
 
 				if (mInvisibleActions.size() > 0) {
-					helpERSExtras = new Bundle();
-					Bundle mInvisibleExtras = helpERSExtras.getBundle("android.car.EXTENSIONS");
+					builderExtras = new Bundle();
+					Bundle mInvisibleExtras = builderExtras.getBundle("android.car.EXTENSIONS");
 					if (mInvisibleExtras == null) {
 						mInvisibleExtras = new Bundle();
 					}
-					Bundle mInvisibleExtras2 = new Bundle();
+					Bundle invisibleActionBundles = new Bundle();
 					for (int i = 0; i < mInvisibleActions.size(); i++) {
 						String key = Integer.toString(i);
 						Bundle actionExtrasBundle = new Bundle();
                         actionExtrasBundle.putInt("icon", 0);
                         actionExtrasBundle.putCharSequence("title", null);
                         actionExtrasBundle.putParcelable("actionIntent", null);
-						Bundle extras2 = new Bundle();
-						extras2.putBoolean("android.support.allowGeneratedReplies", false);
-						actionExtrasBundle.putBundle("extras", extras2);
+						Bundle actionExtras = new Bundle();
+						actionExtras.putBoolean("android.support.allowGeneratedReplies", false);
+						actionExtrasBundle.putBundle("extras", actionExtras);
                         actionExtrasBundle.putParcelableArray("remoteInputs", a.f.b.i.b(null));
                         actionExtrasBundle.putBoolean("showsUserInterface", false);
                         actionExtrasBundle.putInt("semanticAction", 0);
-						mInvisibleExtras2.putBundle(key, actionExtrasBundle);
+						invisibleActionBundles.putBundle(key, actionExtrasBundle);
 					}
-					mInvisibleExtras.putBundle("invisible_actions", mInvisibleExtras2);
-					helpERSExtras.putBundle("android.car.EXTENSIONS", mInvisibleExtras);
+					mInvisibleExtras.putBundle("invisible_actions", invisibleActionBundles);
+					builderExtras.putBundle("android.car.EXTENSIONS", mInvisibleExtras);
 					extras.putBundle("android.car.EXTENSIONS", mInvisibleExtras);
 				}
 			}
 			if (Build.VERSION.SDK_INT >= 24) {
-                b.setExtras(helpERSExtras)
+                b.setExtras(builderExtras)
                         .setRemoteInputHistory((CharSequence[]) null);
             }
 			if (Build.VERSION.SDK_INT >= 26) {
@@ -673,25 +673,25 @@ public class ActivityPlayLirik extends h {
                 b.setExtras(extras);
 				builtNotification = b.build();
 			} else if (Build.VERSION.SDK_INT >= 19) {
-                SparseArray<Bundle> mActionExtrasList2 = a.f.b.i.a(mActionExtrasList);
-                if (mActionExtrasList2 != null) {
-                    extras.putSparseParcelableArray("android.support.actionExtras", mActionExtrasList2);
+                SparseArray<Bundle> actionExtrasArray = a.f.b.i.a(mActionExtrasList);
+                if (actionExtrasArray != null) {
+                    extras.putSparseParcelableArray("android.support.actionExtras", actionExtrasArray);
                 }
                 b.setExtras(extras);
                 builtNotification = b.build();
 			} else{
                 Notification n = b.build();
 				Bundle m = f.S(n);
-				Bundle mbnew = new Bundle(extras);
+				Bundle newExtras = new Bundle(extras);
 				for (String key : extras.keySet()) {
 					if (m.containsKey(key)) {
-						mbnew.remove(key);
+						newExtras.remove(key);
 					}
 				}
-				m.putAll(mbnew);
-				SparseArray<Bundle> mActionExtrasList2 = a.f.b.i.a(mActionExtrasList);
-				if (mActionExtrasList2 != null) {
-					f.S(n).putSparseParcelableArray("android.support.actionExtras", mActionExtrasList2);
+				m.putAll(newExtras);
+				SparseArray<Bundle> actionExtrasArray = a.f.b.i.a(mActionExtrasList);
+				if (actionExtrasArray != null) {
+					f.S(n).putSparseParcelableArray("android.support.actionExtras", actionExtrasArray);
 				}
 				builtNotification = n;
             }
