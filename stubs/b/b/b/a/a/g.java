@@ -1,4 +1,4 @@
-// Stand-in for the mobile ads SDK: the banner view. It loads and draws nothing.
+// Stand-in for the mobile ads SDK: the banner view. It loads and draws nothing, and takes no height.
 package b.b.b.a.a;
 
 import android.content.Context;
@@ -11,6 +11,11 @@ public class g extends View {
 
 	public g(Context context) {
 		super(context);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
 	}
 
 	public void setAdSize(e size) {
